@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
           matchs.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                Intent it = new Intent(MainActivity.this,MatchActivity.class);
+                Intent it = new Intent(MainActivity.this,Chnnel_List.class);
             startActivity(it);
              }
             });

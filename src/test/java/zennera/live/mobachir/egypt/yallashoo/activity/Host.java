@@ -1,0 +1,63 @@
+package zennera.live.mobachir.egypt.yallashoo.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Lets the app's background work (Volley, Picasso) come back to the main looper, for at most 10 s. */
+final class Host {
+
+    private Host() {
+    }
+
+    private static boolean waiting(long start) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (System.currentTimeMillis() - start > 10000) {
+            return false;
+        }
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            return false;
+        }
+        return true;
+    }
+
+    static Intent nextStarted(Activity activity) {
+        long start = System.currentTimeMillis();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent == null && waiting(start)) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    static Dialog dialog() {
+        long start = System.currentTimeMillis();
+        while (ShadowDialog.getLatestDialog() == null && waiting(start)) {
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static boolean requested(backend.Backend backend, String prefix, int count) {
+        long start = System.currentTimeMillis();
+        while (count(backend, prefix) < count && waiting(start)) {
+        }
+        return count(backend, prefix) == count;
+    }
+
+    private static int count(backend.Backend backend, String prefix) {
+        int n = 0;
+        for (String path : backend.requested) {
+            if (path.startsWith(prefix)) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
