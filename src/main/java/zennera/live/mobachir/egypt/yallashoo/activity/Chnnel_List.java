@@ -1,8 +1,10 @@
 package zennera.live.mobachir.egypt.yallashoo.activity;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -10,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -88,6 +91,36 @@ public class Chnnel_List extends AppCompatActivity {
         ch_08 = (CardView) findViewById(R.id.ch_08);
         ch_09 = (CardView) findViewById(R.id.ch_09);
         ch_10 = (CardView) findViewById(R.id.ch_10);
+
+        final Dialog dialog = new Dialog(Chnnel_List.this);
+        dialog.setContentView(R.layout.channel_chooser);
+        dialog.setTitle("إختيار السرفير");
+        final CardView btn_sd = (CardView) dialog.findViewById(R.id.btn_sd);
+        final CardView btn_hd = (CardView) dialog.findViewById(R.id.btn_hd);
+
+        CardView[] cards = {ch_01, ch_02, ch_03, ch_04, ch_05, ch_06, ch_07, ch_08, ch_09, ch_10};
+        for (int i = 0; i < cards.length; i++) {
+            final int index = i;
+            cards[i].setOnClickListener(new View.OnClickListener() {
+                public void onClick(View arg0) {
+
+                    btn_sd.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            OpenStream(ListCh_lienSD.get(index), ListCh_jsSD.get(index));
+                        }
+                    });
+
+                    btn_hd.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            OpenStream(ListCh_lienHD.get(index), ListCh_jsHD.get(index));
+                        }
+                    });
+                    dialog.show();
+                }
+            });
+        }
 
 
 
@@ -202,6 +235,13 @@ public class Chnnel_List extends AppCompatActivity {
 
 
     ///////////////////////////////// METHODE ///////////////////////////
+
+    private void OpenStream(String lien, String js_code) {
+        Intent intent = new Intent(Chnnel_List.this, StreamActivity.class);
+        intent.putExtra("lien", lien);
+        intent.putExtra("js_code", js_code);
+        startActivity(intent);
+    }
 
     //remplacement des images de la liste des chaînes
     private void LoadIcones(ArrayList<String> icones){
