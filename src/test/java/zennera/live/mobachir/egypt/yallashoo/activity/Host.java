@@ -3,11 +3,13 @@ package zennera.live.mobachir.egypt.yallashoo.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.shadows.ShadowDialog;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.Backend;
 
 /** Lets the app's background work (Volley, Picasso) come back to the main looper, for at most 10 s. */
 final class Host {
@@ -37,27 +39,21 @@ final class Host {
         return intent;
     }
 
-    static Dialog dialog() {
-        long start = System.currentTimeMillis();
-        while (ShadowDialog.getLatestDialog() == null && waiting(start)) {
-        }
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static boolean requested(backend.Backend backend, String prefix, int count) {
+    static boolean requested(Backend backend, String prefix, int count) {
         long start = System.currentTimeMillis();
         while (count(backend, prefix) < count && waiting(start)) {
         }
         return count(backend, prefix) == count;
     }
 
-    private static int count(backend.Backend backend, String prefix) {
-        int n = 0;
+    /** How many different paths under prefix the backend was asked for (Picasso retries a failed icon). */
+    private static int count(Backend backend, String prefix) {
+        Set<String> paths = new HashSet<String>();
         for (String path : backend.requested) {
             if (path.startsWith(prefix)) {
-                n++;
+                paths.add(path);
             }
         }
-        return n;
+        return paths.size();
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -31,10 +32,9 @@ public class StartApp {
             System.out.println("SplashActivity opened no screen");
             return;
         }
-        Class<?> screen = Class.forName(next.getComponent().getClassName());
-        Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), next).setup();
-        System.out.println("Screen reached: " + screen.getSimpleName());
-        Dialog dialog = Host.dialog();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        System.out.println("Screen reached: " + next.getComponent().getShortClassName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog showing: " + texts(dialog.getWindow().getDecorView()));
         }
