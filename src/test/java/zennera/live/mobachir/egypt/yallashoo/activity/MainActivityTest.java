@@ -2,6 +2,7 @@ package zennera.live.mobachir.egypt.yallashoo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +108,7 @@ public class MainActivityTest {
         backend.requested.clear();
         MainActivity main = home("v2203", "not forced", "on");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.findViewById(R.id.pub_imageview) != null);
+        assertNotNull(dialog.findViewById(R.id.pub_imageview));
         assertTrue(Host.requested(backend, "promo.png", 1));
         click(dialog, R.id.close_dg);
         assertFalse(dialog.isShowing());
