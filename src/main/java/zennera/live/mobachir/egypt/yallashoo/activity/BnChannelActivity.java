@@ -176,7 +176,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (0 < ListCh_lienSD.size()) dialog.show();
             }
         });
 
@@ -210,7 +210,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (1 < ListCh_lienSD.size()) dialog.show();
             }
         });
 
@@ -242,7 +242,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (2 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -275,7 +275,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (3 < ListCh_lienSD.size()) dialog.show();
             }
         });
 
@@ -307,7 +307,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (4 < ListCh_lienSD.size()) dialog.show();
             }
         });
 
@@ -339,7 +339,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (5 < ListCh_lienSD.size()) dialog.show();
 
 
 
@@ -374,7 +374,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (6 < ListCh_lienSD.size()) dialog.show();
             }
         });
 
@@ -406,7 +406,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (7 < ListCh_lienSD.size()) dialog.show();
 
 
             }
@@ -440,7 +440,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (8 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -473,7 +473,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (9 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -506,7 +506,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (10 < ListCh_lienSD.size()) dialog.show();
 
 
             }
@@ -540,7 +540,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (11 < ListCh_lienSD.size()) dialog.show();
 
 
             }
@@ -576,7 +576,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (12 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -609,7 +609,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (13 < ListCh_lienSD.size()) dialog.show();
 
 
             }
@@ -643,7 +643,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (14 < ListCh_lienSD.size()) dialog.show();
 
 
             }
@@ -677,7 +677,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (15 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -710,7 +710,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (16 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -746,7 +746,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (17 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -779,7 +779,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (18 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -812,7 +812,7 @@ public class BnChannelActivity extends Activity {
 
                     }
                 });
-                dialog.show();
+                if (19 < ListCh_lienSD.size()) dialog.show();
 
             }
         });
@@ -884,7 +884,7 @@ public class BnChannelActivity extends Activity {
 
                     LoadIcones(ListCh_icones);
 
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

@@ -117,7 +117,7 @@ public class Chnnel_List extends AppCompatActivity {
                             OpenStream(ListCh_lienHD.get(index), ListCh_jsHD.get(index));
                         }
                     });
-                    dialog.show();
+                    if (index < ListCh_lienSD.size()) dialog.show();
                 }
             });
         }
@@ -217,7 +217,7 @@ public class Chnnel_List extends AppCompatActivity {
                     }
                     LoadIcones(ListCh_icones);
 
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
 
                 }

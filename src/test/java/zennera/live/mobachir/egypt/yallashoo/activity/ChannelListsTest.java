@@ -46,9 +46,9 @@ public class ChannelListsTest {
         return screen.setup().get();
     }
 
-    private Chnnel_List matches() {
+    private Chnnel_List matches(String list) {
         ActivityController<Chnnel_List> screen = Robolectric.buildActivity(Chnnel_List.class);
-        screen.get().JsonURL = backend.url("channels");
+        screen.get().JsonURL = backend.url(list);
         return screen.setup().get();
     }
 
@@ -102,7 +102,7 @@ public class ChannelListsTest {
 
     @Test
     public void matchListLoadsTenChannelsAndPlaysThem() throws Exception {
-        Chnnel_List screen = matches();
+        Chnnel_List screen = matches("channels");
         assertTrue(Host.requested(backend, "icons/", 10));
         assertEquals(10, screen.ListCh_lienSD.size());
         assertPlays(screen, R.id.ch_03, R.id.btn_sd, "channels", 2);
@@ -110,11 +110,31 @@ public class ChannelListsTest {
     }
 
     @Test
+    public void shortListsOpenOnlyTheChannelsTheyHold() throws Exception {
+        String[] lists = {"list", "channels"};
+        for (String list : lists) {
+            JSONArray all = new JSONArray(backend.file(list));
+            backend.serve("two" + list, new JSONArray().put(all.get(0)).put(all.get(1)).toString());
+        }
+        BnChannelActivity bein = bein("twolist");
+        assertTrue(Host.requested(backend, "icons/bein", 2));
+        bein.findViewById(R.id.bein3).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertPlays(bein, R.id.bein2, R.id.btn_hd, "list", 1);
+
+        Chnnel_List matches = matches("twochannels");
+        assertTrue(Host.requested(backend, "icons/match", 2));
+        matches.findViewById(R.id.ch_03).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertPlays(matches, R.id.ch_02, R.id.btn_sd, "channels", 1);
+    }
+
+    @Test
     public void offlineAlertClosesEitherList() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity[] screens = {bein("list"), matches()};
+        Activity[] screens = {bein("list"), matches("channels")};
         for (int i = 0; i < screens.length; i++) {
             AlertDialog alert = (AlertDialog) ShadowDialog.getShownDialogs().get(i);
             assertEquals("الانترنيت غير مفعل لديك, يجب عليك تفعيل الانترنيت أولا ",
