@@ -951,15 +951,15 @@ public class BnChannelActivity extends Activity {
         entete.setText("تحديث لايف سبورت");
         entete.setTextSize(20);
 
-        Button exitDialog = (Button) dialog.findViewById(R.id.btnYes);
-        Button rateDialog = (Button) dialog.findViewById(R.id.btnNo);
+        Button btnExit = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnDownload = (Button) dialog.findViewById(R.id.btnNo);
 
-        exitDialog.setText("خروج");
+        btnExit.setText("خروج");
         dialog.setCancelable(false);
-        rateDialog.setText("رابط التحميل");
+        btnDownload.setText("رابط التحميل");
         text.setText("تم تحديث التطبيق ! لمشاهدة القنوات الرياضية يجب عليك تحميل النسخة الجديدة عبر الرابط التالي :");
 
-        rateDialog.setOnClickListener(new View.OnClickListener() {
+        btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -974,7 +974,7 @@ public class BnChannelActivity extends Activity {
 
         });
 
-        exitDialog.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
